@@ -27,7 +27,7 @@ public class Fanfare {
 			Tween.call(new TweenCallback() {
 				
 				@Override
-				public void onEvent(EventType type, BaseTween<?> source) {
+				public void onEvent(int type, BaseTween<?> source) {
 					// Each star starts at x 30..729, y -50, and falls to 470 in 1500..3499 ms. It
 					// repeats 100 more times with a 200 ms pause.
 					Random rand = new Random();

@@ -92,7 +92,7 @@ public class MainMenuScreen extends Screen {
         // the manager so update stops ticking it.
         twCallback = new TweenCallback() {
 
-            public void onEvent(EventType type, BaseTween source) {
+            public void onEvent(int type, BaseTween<?> source) {
 
                 switch (type) {
                     case COMPLETE:
@@ -113,7 +113,7 @@ public class MainMenuScreen extends Screen {
         // dialog visible.
         twCallback2 = new TweenCallback() {
 
-            public void onEvent(EventType type, BaseTween source) {
+            public void onEvent(int type, BaseTween<?> source) {
 
                 switch (type) {
                     case COMPLETE:
@@ -291,7 +291,7 @@ public class MainMenuScreen extends Screen {
                             _infoDialog.x = 150;
                             _infoDialog.y = 450;
 
-                            Tween.to(_infoDialog, 3, 500).ease(Back.OUT).target(150, 90).addCallback(TweenCallback.EventType.COMPLETE, twCallback2)
+                            Tween.to(_infoDialog, 3, 500).ease(Back.OUT).target(150, 90).setCallback(twCallback2)
                                     .start(twManager);
 
                             _infoBlackBgAlpha = 0;
@@ -319,7 +319,7 @@ public class MainMenuScreen extends Screen {
 
                             // The dialog stays visible during the slide-out. twCallback hides it
                             // when the tween completes.
-                            Tween.to(_infoDialog, 3, 500).ease(Back.IN).target(150, 450).addCallback(TweenCallback.EventType.COMPLETE, twCallback)
+                            Tween.to(_infoDialog, 3, 500).ease(Back.IN).target(150, 450).setCallback(twCallback)
                                     .start(twManager);
 
                             _infoDialogAnimating = true;

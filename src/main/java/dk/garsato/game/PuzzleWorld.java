@@ -47,7 +47,7 @@ public class PuzzleWorld {
 		// enabled again.
 		twCallback = new TweenCallback(){
 			@Override
-			public void onEvent(TweenCallback.EventType eventType, BaseTween source) {
+			public void onEvent(int eventType, BaseTween<?> source) {
 				switch (eventType){
 					case COMPLETE:
 						twManager.killAll();
@@ -120,7 +120,7 @@ public class PuzzleWorld {
 					Tween.to(activeItem, PuzzleAccessor.POSITION_XY, 500)
 						.ease(Back.OUT)
 						.target(_figureInitX, _figureInitY)
-						.addCallback(TweenCallback.EventType.COMPLETE, twCallback)
+						.setCallback(twCallback)
 						.start(this.twManager);
 					
 					if(Settings.soundEnabled){
@@ -158,7 +158,7 @@ public class PuzzleWorld {
 			this.gameState = PuzzleWorld.GAME_OVER;
 			Tween.call(new TweenCallback(){
 				@Override
-				public void onEvent(TweenCallback.EventType eventType, BaseTween source) {
+				public void onEvent(int eventType, BaseTween<?> source) {
 					if(Settings.soundEnabled){
 						Assets.taDa.play(1);
 					}

@@ -34,7 +34,7 @@ public class SelectionWorld {
 	 */
 	private TweenCallback twCallback = new TweenCallback(){
 		@Override
-		public void onEvent(TweenCallback.EventType eventType, BaseTween source) {
+		public void onEvent(int eventType, BaseTween<?> source) {
 			switch (eventType){
 				case COMPLETE:
 					twManager.killAll();
@@ -100,7 +100,7 @@ public class SelectionWorld {
 		Tween.to(this.animateItem, PuzzleAccessor.POSITION_X, 200)
 			.ease(Linear.INOUT)
 			.target(this.startPosX)
-			.addCallback(TweenCallback.EventType.COMPLETE, twCallback)
+			.setCallback(twCallback)
 			.start(this.twManager);
 		this.animateToStartPos = true;
 	}
