@@ -47,6 +47,7 @@ public class TouchHandler implements View.OnTouchListener, GestureDetector.OnGes
         scaled.setLocation(event.getX() * frameBufferWidth / v.getWidth(),
                 event.getY() * frameBufferHeight / v.getHeight());
 
+        // One finger is followed: the first; other fingers only reach the gesture detector.
         TouchEvent touchEvent = new TouchEvent();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -55,13 +56,19 @@ public class TouchHandler implements View.OnTouchListener, GestureDetector.OnGes
             case MotionEvent.ACTION_MOVE:
                 touchEvent.type = TouchEvent.TOUCH_DRAGGED;
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touchEvent.type = TouchEvent.TOUCH_UP;
                 break;
+            default:
+                touchEvent = null;
+                break;
         }
-        touchEvent.x = (int) scaled.getX();
-        touchEvent.y = (int) scaled.getY();
-        touchEvents.add(touchEvent);
+        if (touchEvent != null) {
+            touchEvent.x = (int) scaled.getX();
+            touchEvent.y = (int) scaled.getY();
+            touchEvents.add(touchEvent);
+        }
 
         gestureDetector.onTouchEvent(scaled);
         scaled.recycle();

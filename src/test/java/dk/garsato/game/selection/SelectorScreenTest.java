@@ -40,7 +40,7 @@ public class SelectorScreenTest extends GameTestCase {
 		assertTrue(released < 0);
 		frames(80);
 		assertEquals(0, world.animateX, 0);
-		assertTrue(x(0) <= released);
+		assertTrue(x(0) < released);
 		drag(100, 250, 790, 250, 4);
 		drag(100, 250, 790, 250, 4);
 		frames(40);
