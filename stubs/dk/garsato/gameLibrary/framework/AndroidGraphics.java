@@ -54,7 +54,6 @@ public class AndroidGraphics implements Graphics {
 
     @Override
     public void drawRect(int x, int y, int width, int height, int color, int alpha) {
-        paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
         paint.setAlpha(alpha);
         canvas.drawRect(x, y, x + width, y + height, paint);
