@@ -378,7 +378,7 @@ public class MainMenuScreen extends Screen {
                                         .startActivity(new Intent(
                                                 Intent.ACTION_VIEW,
                                                 android.net.Uri
-                                                        .parse("market://details?id=com.example.puzzlegame.full")));
+                                                        .parse("market://details?id=dk.garsato.game.snappuzzle.full")));
 
                                 _infoBuyBtnPressed = false;
                                 return;

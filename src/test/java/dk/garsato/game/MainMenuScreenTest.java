@@ -86,8 +86,7 @@ public class MainMenuScreenTest extends GameTestCase {
 	public void buyOpensTheFullAppsStorePage() {
 		openInfo();
 		tap(386, 323);
-		String url = nextStoreUrl();
-		assertTrue(url, url.startsWith("market://details?id=") && url.endsWith(".full"));
+		assertEquals("market://details?id=dk.garsato.game.snappuzzle.full", nextStoreUrl());
 	}
 
 	@Test
