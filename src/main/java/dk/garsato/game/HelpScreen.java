@@ -43,8 +43,8 @@ public class HelpScreen extends Screen {
 			if(event.type == 0){
 				if(inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight())){
 					_backBtnPressed = true;
-					// Returning here skips the fade step for this frame.
-					return;
+					// The release may follow in the same batch.
+					continue;
 				}
 			}
 			

@@ -165,12 +165,11 @@ public class MainMenuScreen extends Screen {
                             Assets.startButton.getHeight())
                             && (!_infoDialogVisible)) {
                         // A press only marks the button and shows its pressed image. The action
-                        // fires on release, and only if the release lands on the same button. Each
-                        // return leaves update at once, so the rest of the events and that frame's
-                        // fade and backdrop steps are skipped.
+                        // fires on release, and only if the release lands on the same button, which
+                        // may follow in the same batch.
                         _startBtnPressed = true;
 
-                        return;
+                        continue;
                     }
 
                     // Sound Button
@@ -178,7 +177,7 @@ public class MainMenuScreen extends Screen {
                             && (!_infoDialogVisible)) {
                         _soundBtnPressed = true;
 
-                        return;
+                        continue;
                     }
 
                     // Info Button
@@ -186,7 +185,7 @@ public class MainMenuScreen extends Screen {
                             && (!_infoDialogVisible)) {
                         _infoBtnPressed = true;
 
-                        return;
+                        continue;
                     }
 
                     // Info Dialog stuff
@@ -198,7 +197,7 @@ public class MainMenuScreen extends Screen {
                                 && _infoDialogVisible) {
                             _infoCloseBtnPressed = true;
 
-                            return;
+                            continue;
                         }
 
                         // Help Button
@@ -207,7 +206,7 @@ public class MainMenuScreen extends Screen {
                                 && _infoDialogVisible) {
                             _infoHelpBtnPressed = true;
 
-                            return;
+                            continue;
                         }
 
                         // Rate Button
@@ -216,7 +215,7 @@ public class MainMenuScreen extends Screen {
                                 && _infoDialogVisible) {
                             _infoRateBtnPressed = true;
 
-                            return;
+                            continue;
                         }
 
                         // Buy Button
@@ -226,7 +225,7 @@ public class MainMenuScreen extends Screen {
                                     && _infoDialogVisible) {
                                 _infoBuyBtnPressed = true;
 
-                                return;
+                                continue;
                             }
                         }
 

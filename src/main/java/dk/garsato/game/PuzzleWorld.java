@@ -87,9 +87,8 @@ public class PuzzleWorld {
 					&& !this._animate 
 					&& this.gameState == PuzzleWorld.RUNNING) {
 				this._figurePressed = true;
-				// Returning here skips the rest of this batch, and also the explosion and fanfare
-				// updates for this frame.
-				return;
+				// The release may follow in the same batch.
+				continue;
 			}
 			
 			// type 1: up

@@ -111,9 +111,8 @@ public class SelectorScreen extends Screen {
 				// type 0: down
 				if (event.type == 0 && inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight())) {
 					_backBtnPressed = true;
-					// Returning here skips the remaining events and the fade updates for this
-					// frame.
-					return;
+					// The release may follow in the same batch.
+					continue;
 				}
 				
 				// type 1: up
