@@ -39,8 +39,7 @@ public class HelpScreen extends Screen {
 				continue;
 			}
 			
-			// type 0: touch down
-			if(event.type == 0){
+			if(event.type == TouchEvent.TOUCH_DOWN){
 				if(inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight())){
 					_backBtnPressed = true;
 					// The release may follow in the same batch.
@@ -48,8 +47,7 @@ public class HelpScreen extends Screen {
 				}
 			}
 			
-			// type 1: touch up
-			if(event.type == 1) {
+			if(event.type == TouchEvent.TOUCH_UP) {
 
 				if (inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight()) && _backBtnPressed) {
 					

@@ -157,7 +157,7 @@ public class MainMenuScreen extends Screen {
                 int yPos = 220;
 
                 // down events
-                if (event.type == 0) {
+                if (event.type == TouchEvent.TOUCH_DOWN) {
 
                     // Start Game Button
                     if (this.inBounds(event, xPos, yPos,
@@ -233,7 +233,7 @@ public class MainMenuScreen extends Screen {
                 }
 
                 // Up events
-                if (event.type == 1) {
+                if (event.type == TouchEvent.TOUCH_UP) {
 
                     // Start Game Button
                     if (this.inBounds(event, xPos, yPos,

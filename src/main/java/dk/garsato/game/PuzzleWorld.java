@@ -72,8 +72,7 @@ public class PuzzleWorld {
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent touchEvent = touchEvents.get(i);
 			
-			// type 2: dragged
-			if (touchEvent.type == 2 && this._figurePressed && !this._animate) {
+			if (touchEvent.type == Input.TouchEvent.TOUCH_DRAGGED && this._figurePressed && !this._animate) {
 				PuzzleItem activeItem = this.getActivePuzzleItem();
 				// The figure is placed 130 px up and left of the touch point.
 				activeItem.x = touchEvent.x - 130;
@@ -81,8 +80,7 @@ public class PuzzleWorld {
 
 			}
 			
-			// type 0: down
-			if (touchEvent.type == 0 
+			if (touchEvent.type == Input.TouchEvent.TOUCH_DOWN 
 					&& inBounds(touchEvent, _figureInitX, _figureInitY, _figureWidth, _figureHeight) 
 					&& !this._animate 
 					&& this.gameState == PuzzleWorld.RUNNING) {
@@ -91,8 +89,7 @@ public class PuzzleWorld {
 				continue;
 			}
 			
-			// type 1: up
-			if (touchEvent.type == 1 && this._figurePressed && !this._animate && this.gameState == PuzzleWorld.RUNNING) {	
+			if (touchEvent.type == Input.TouchEvent.TOUCH_UP && this._figurePressed && !this._animate && this.gameState == PuzzleWorld.RUNNING) {	
 				PuzzleItem activeItem = this.getActivePuzzleItem();
 				
 				this._figurePressed = false;

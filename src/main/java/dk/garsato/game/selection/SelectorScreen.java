@@ -108,15 +108,13 @@ public class SelectorScreen extends Screen {
 		for(int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			if (!this._fadeInScreen && !this._fadeOutScreen){
-				// type 0: down
-				if (event.type == 0 && inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight())) {
+				if (event.type == Input.TouchEvent.TOUCH_DOWN && inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight())) {
 					_backBtnPressed = true;
 					// The release may follow in the same batch.
 					continue;
 				}
 				
-				// type 1: up
-				if ((event.type == 1)){
+				if ((event.type == Input.TouchEvent.TOUCH_UP)){
 					if (inBounds(event.x, event.y, 16, 16, Assets.backButton.getWidth(), Assets.backButton.getHeight()) && _backBtnPressed){
 						if(Settings.soundEnabled){
 							Assets.click.play(1);
