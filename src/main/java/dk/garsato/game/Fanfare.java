@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Linear;
 
+import dk.garsato.game.animation.PuzzleAccessor;
 import dk.garsato.gameLibrary.framework.interfaces.Graphics;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class Fanfare {
 					// This runs inside twManager.update, so the list only grows while update is
 					// being called.
 					fanfareList.add(item);
-					Tween.to(item, 2, rSpeed).ease(Linear.INOUT).target(470).repeat(100, 200).start(twManager);
+					Tween.to(item, PuzzleAccessor.POSITION_Y, rSpeed).ease(Linear.INOUT).target(470).repeat(100, 200).start(twManager);
 					
 				}
 			}).delay(rTime).start(twManager);

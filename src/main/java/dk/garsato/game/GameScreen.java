@@ -173,8 +173,8 @@ public class GameScreen extends Screen {
 	}
 
 	public void drawFigure(Graphics g){
-		// gameState 2: an item is being dragged
-		if(puzzleWorld.gameState == 2){
+		// While the game runs, the active item is drawn where it is, at rest or dragged.
+		if(puzzleWorld.gameState == PuzzleWorld.RUNNING){
 			PuzzleItem item = puzzleWorld.getActivePuzzleItem();
 			g.drawPixmap(item.figure, (int)item.x, (int)item.y, null);	
 		}		

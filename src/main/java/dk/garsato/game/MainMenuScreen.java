@@ -10,6 +10,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Back;
 
+import dk.garsato.game.animation.PuzzleAccessor;
 import dk.garsato.game.selection.SelectorScreen;
 import dk.garsato.gameLibrary.framework.interfaces.Game;
 import dk.garsato.gameLibrary.framework.interfaces.Graphics;
@@ -290,7 +291,7 @@ public class MainMenuScreen extends Screen {
                             _infoDialog.x = 150;
                             _infoDialog.y = 450;
 
-                            Tween.to(_infoDialog, 3, 500).ease(Back.OUT).target(150, 90).setCallback(twCallback2)
+                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.OUT).target(150, 90).setCallback(twCallback2)
                                     .start(twManager);
 
                             _infoBlackBgAlpha = 0;
@@ -318,7 +319,7 @@ public class MainMenuScreen extends Screen {
 
                             // The dialog stays visible during the slide-out. twCallback hides it
                             // when the tween completes.
-                            Tween.to(_infoDialog, 3, 500).ease(Back.IN).target(150, 450).setCallback(twCallback)
+                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.IN).target(150, 450).setCallback(twCallback)
                                     .start(twManager);
 
                             _infoDialogAnimating = true;

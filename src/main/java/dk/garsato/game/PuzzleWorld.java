@@ -100,8 +100,8 @@ public class PuzzleWorld {
 					activeItem.selected = true;
 					nextPuzzle();
 					// Only one explosion runs at a time. A new one starts only if none exists yet
-					// or the old one reports state 1.
-					if(this.explosion == null || this.explosion.getState() == 1){
+					// or the old one is dead.
+					if(this.explosion == null || this.explosion.getState() == Explosion.STATE_DEAD){
 						ArrayList<Pixmap> imgList = new ArrayList<Pixmap>();
 						imgList.add(Assets.star);
 						// Centred on the cut-out: cutOutX + 91, because 183 / 2 is integer
