@@ -356,8 +356,7 @@ public class MainMenuScreen extends Screen {
                             // Opens the store page for the package name supplied by GameModel.
                             GameModel.getInstance().mainContext
                                     .startActivity(new Intent(
-                                            Intent.ACTION_VIEW, android.net.Uri
-                                            .parse("market://details?id="
+                                            Intent.ACTION_VIEW, Uri.parse("market://details?id="
                                                     + GameModel.getInstance()
                                                     .getGameUrlToMarket())));
                             _infoRateBtnPressed = false;
@@ -377,8 +376,7 @@ public class MainMenuScreen extends Screen {
                                 GameModel.getInstance().mainContext
                                         .startActivity(new Intent(
                                                 Intent.ACTION_VIEW,
-                                                android.net.Uri
-                                                        .parse("market://details?id=dk.garsato.game.snappuzzle.full")));
+                                                Uri.parse("market://details?id=dk.garsato.game.snappuzzle.full")));
 
                                 _infoBuyBtnPressed = false;
                                 return;

@@ -56,7 +56,7 @@ public class SelectionWorld {
 	public SelectionWorld(){
 		int len = GameModel.getInstance().Puzzles().size();
 		for (int i = 0; i < len; i++) {
-			Puzzle puzzle = (Puzzle) GameModel.getInstance().Puzzles().get(i);
+			Puzzle puzzle = GameModel.getInstance().Puzzles().get(i);
 			// Items start at x = 300, 540, 780 and so on, all at y 160.
 			SelectionItem selectionItem = new SelectionItem(puzzle.selectorImage, (startPosX + i * itemWidth),160,puzzle.isLocked);
 			this.selectionList.add(selectionItem);

@@ -80,7 +80,7 @@ public class SelectorScreen extends Screen {
 								
 								// Index i matches Puzzles() order, because SelectionWorld builds
 								// selectionList in that order.
-								Puzzle selPuzzle = (Puzzle) GameModel.getInstance().Puzzles().get(i);
+								Puzzle selPuzzle = GameModel.getInstance().Puzzles().get(i);
 								selPuzzle.setupPuzzle(game.getGraphics());
 								GameModel.getInstance().SelectedPuzzle(selPuzzle);
 								
