@@ -77,8 +77,8 @@ public class MainMenuScreen extends Screen {
     private int _infoBuyButtonY = 296;
 
     private TweenManager twManager;
-    private TweenCallback twCallback;
-    private TweenCallback twCallback2;
+    private TweenCallback twSlideOutCallback;
+    private TweenCallback twSlideInCallback;
     private PuzzleItem _infoDialog;
     private boolean _isLite = false;
 
@@ -91,7 +91,7 @@ public class MainMenuScreen extends Screen {
 
         // Runs when the slide-out tween completes; only then is the dialog hidden. killAll empties
         // the manager so update stops ticking it.
-        twCallback = new TweenCallback() {
+        twSlideOutCallback = new TweenCallback() {
 
             public void onEvent(int type, BaseTween<?> source) {
 
@@ -112,7 +112,7 @@ public class MainMenuScreen extends Screen {
 
         // Runs when the slide-in tween completes. It re-enables the dialog buttons and leaves the
         // dialog visible.
-        twCallback2 = new TweenCallback() {
+        twSlideInCallback = new TweenCallback() {
 
             public void onEvent(int type, BaseTween<?> source) {
 
@@ -291,13 +291,13 @@ public class MainMenuScreen extends Screen {
                             _infoDialog.x = 150;
                             _infoDialog.y = 450;
 
-                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.OUT).target(150, 90).setCallback(twCallback2)
+                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.OUT).target(150, 90).setCallback(twSlideInCallback)
                                     .start(twManager);
 
                             _infoBlackBgAlpha = 0;
 
                             // Visible is set at once, so the backdrop darkens while the dialog
-                            // slides. Animating keeps the dialog buttons locked until twCallback2
+                            // slides. Animating keeps the dialog buttons locked until twSlideInCallback
                             // runs.
                             _infoDialogVisible = true;
                             _infoDialogAnimating = true;
@@ -317,9 +317,9 @@ public class MainMenuScreen extends Screen {
                                 Assets.click.play(1);
                             }
 
-                            // The dialog stays visible during the slide-out. twCallback hides it
+                            // The dialog stays visible during the slide-out. twSlideOutCallback hides it
                             // when the tween completes.
-                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.IN).target(150, 450).setCallback(twCallback)
+                            Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.IN).target(150, 450).setCallback(twSlideOutCallback)
                                     .start(twManager);
 
                             _infoDialogAnimating = true;
@@ -556,7 +556,7 @@ public class MainMenuScreen extends Screen {
     @Override
     public void dispose() {
 
-        twCallback = null;
+        twSlideOutCallback = null;
         twManager = null;
 
     }

@@ -9,8 +9,8 @@ public class SnapPuzzleActivity extends AndroidGame {
 		String packageName = getPackageName();
 		// Lite mode comes only from the package name, matched case-insensitively. It is set before
 		// the loading screen is built.
-		boolean _isLite = packageName.toLowerCase().contains("lite");
-		GameModel.getInstance().IsLite(_isLite);
+		boolean isLite = packageName.toLowerCase().contains("lite");
+		GameModel.getInstance().IsLite(isLite);
 		GameModel.getInstance().mainContext = this;
 		
 		return new LoadingScreen(this);
