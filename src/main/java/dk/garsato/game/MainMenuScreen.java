@@ -297,8 +297,8 @@ public class MainMenuScreen extends Screen {
                             _infoBlackBgAlpha = 0;
 
                             // Visible is set at once, so the backdrop darkens while the dialog
-                            // slides. Animating keeps the dialog buttons locked until twSlideInCallback
-                            // runs.
+                            // slides. Animating keeps the dialog buttons locked until
+                            // twSlideInCallback runs.
                             _infoDialogVisible = true;
                             _infoDialogAnimating = true;
 
@@ -317,8 +317,8 @@ public class MainMenuScreen extends Screen {
                                 Assets.click.play(1);
                             }
 
-                            // The dialog stays visible during the slide-out. twSlideOutCallback hides it
-                            // when the tween completes.
+                            // The dialog stays visible during the slide-out. twSlideOutCallback
+                            // hides it when the tween completes.
                             Tween.to(_infoDialog, PuzzleAccessor.POSITION_XY, 500).ease(Back.IN).target(150, 450).setCallback(twSlideOutCallback)
                                     .start(twManager);
 
